@@ -1,0 +1,15 @@
+// Stand-in for Brigadier's CommandContext (host library, not served): the source of a typed
+// command.
+package com.mojang.brigadier.context;
+
+public class CommandContext<S> {
+    private final S source;
+
+    public CommandContext(S source) {
+        this.source = source;
+    }
+
+    public S getSource() {
+        return source;
+    }
+}
