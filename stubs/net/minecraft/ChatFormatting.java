@@ -2,16 +2,14 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GREEN('a', true),
-    GRAY('7', true),
-    YELLOW('e', true),
-    BOLD('l', false);
+    GREEN(true),
+    GRAY(true),
+    YELLOW(true),
+    BOLD(false);
 
-    private final char code;
     private final boolean color;
 
-    ChatFormatting(char code, boolean color) {
-        this.code = code;
+    ChatFormatting(boolean color) {
         this.color = color;
     }
 
@@ -24,10 +22,5 @@ public enum ChatFormatting {
      */
     public static String stripFormatting(String text) {
         return text.replaceAll("§.?", "");
-    }
-
-    @Override
-    public String toString() {
-        return "§" + code;
     }
 }
