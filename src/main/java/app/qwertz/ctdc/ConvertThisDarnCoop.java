@@ -3,7 +3,6 @@ package app.qwertz.ctdc;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -33,7 +32,7 @@ public class ConvertThisDarnCoop implements ClientModInitializer {
     private static void registerCommands() {
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) ->
                 dispatcher.register(ClientCommands.literal("ctdc").executes(context -> {
-                    ((FabricClientCommandSource) context.getSource()).getClient()
+                    context.getSource().getClient()
                             .execute(() -> ConvertThisDarnCoopConfig.get().openScreen());
                     return 1;
                 })));
