@@ -12,10 +12,10 @@ import net.minecraft.network.chat.Component;
  * auction screen title, when the mod is active and the option is on.
  */
 public final class AuctionLoreTransformer {
-    private static final Set<String> PRECEDING_BLANK_LINES = Set.of(
+    private static final Set<String> AUCTION_COOP_LINES = Set.of(
             "Auctions in co-op are shared!",
             "With 0 auctions from co-op!");
-    private static final String FOLLOWING_BLANK_LINE = "Not co-op, only you!";
+    private static final String STATS_COOP_LINE = "Not co-op, only you!";
     private static final String COOP_AUCTION_HOUSE_TITLE = "Co-op Auction House";
     private static final Component AUCTION_HOUSE_TITLE = Component.literal("Auction House");
 
@@ -61,12 +61,12 @@ public final class AuctionLoreTransformer {
             String text = plainText(lines.get(index));
             // On the auction buttons the co-op line goes with the blank line above it; on the
             // stats buttons, with the blank line below it.
-            if (auctionButtons && PRECEDING_BLANK_LINES.contains(text)) {
+            if (auctionButtons && AUCTION_COOP_LINES.contains(text)) {
                 lines.remove(index);
                 if (index > 0 && plainText(lines.get(index - 1)).isEmpty()) {
                     lines.remove(index - 1);
                 }
-            } else if (statsButtons && text.equals(FOLLOWING_BLANK_LINE)) {
+            } else if (statsButtons && text.equals(STATS_COOP_LINE)) {
                 lines.remove(index);
                 if (index < lines.size() && plainText(lines.get(index)).isEmpty()) {
                     lines.remove(index);
