@@ -192,8 +192,7 @@ final class CollectionLoreTransformer {
      * Rounds half up to a whole number with US grouping, e.g. 1234.5 becomes "1,235".
      */
     private static String formatAmount(BigDecimal amount) {
-        NumberFormat format = NumberFormat.getIntegerInstance(Locale.US);
-        return format.format(amount.setScale(0, RoundingMode.HALF_UP).toBigInteger());
+        return NumberFormat.getIntegerInstance(Locale.US).format(amount.setScale(0, RoundingMode.HALF_UP).toBigInteger());
     }
 
     private static String plainText(Component line) {

@@ -1,7 +1,6 @@
 package app.qwertz.ctdc;
 
 import app.qwertz.modernconfig.config.ConfigBuilder;
-import app.qwertz.modernconfig.config.ConfigOption;
 import app.qwertz.modernconfig.config.ModernConfig;
 import app.qwertz.modernconfig.theme.ModernConfigTheme;
 
@@ -47,25 +46,21 @@ public final class ConvertThisDarnCoopConfig {
     }
 
     public static ProfileMessageMode profileMessageMode() {
-        ConfigOption<?> option = config.getOption(PROFILE_MESSAGE_OPTION);
         // The cast relies on the dropdown storing its choice as a String.
-        return ProfileMessageMode.fromConfigValue((String) option.getValue());
+        return ProfileMessageMode.fromConfigValue((String) config.getOption(PROFILE_MESSAGE_OPTION).getValue());
     }
 
     public static CollectionLoreMode collectionLoreMode() {
-        ConfigOption<?> option = config.getOption(COLLECTION_LORE_OPTION);
-        return CollectionLoreMode.fromConfigValue((String) option.getValue());
+        return CollectionLoreMode.fromConfigValue((String) config.getOption(COLLECTION_LORE_OPTION).getValue());
     }
 
     public static boolean hideAuctionCoopLore() {
-        ConfigOption<?> option = config.getOption(AUCTION_LORE_OPTION);
         // Unboxes the toggle's Boolean, so a null value would throw here.
-        return (Boolean) option.getValue();
+        return (Boolean) config.getOption(AUCTION_LORE_OPTION).getValue();
     }
 
     public static boolean hideGardenCoopLore() {
-        ConfigOption<?> option = config.getOption(GARDEN_VISITOR_OPTION);
-        return (Boolean) option.getValue();
+        return (Boolean) config.getOption(GARDEN_VISITOR_OPTION).getValue();
     }
 
     public enum ProfileMessageMode {
